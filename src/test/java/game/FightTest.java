@@ -19,6 +19,8 @@ public class FightTest {
 	@Test
 	public void shotsKnockJeffOffAndLostFightsCostLives() throws Exception {
 		gamecanvas s = Boot.newGame();
+		// level 5: Jeff's door (6,21) on the start's row
+		Boot.playLevel(5);
 		s.random = new Random(1);
 		meetJeff(s);
 		int x = s.playerXpos;
@@ -36,7 +38,7 @@ public class FightTest {
 		Boot.tick(40);
 		assertEquals(s.doorXpos, s.jeffXpos);
 		assertEquals(s.doorYpos, s.jeffYpos);
-		assertEquals(199, s.jeffreleasetime);
+		assertEquals("200 - 6 * level, one tick gone", 169, s.jeffreleasetime);
 		assertEquals(100, s.jeffpower);
 		assertEquals(0, s.fightmode);
 		assertEquals(3, s.lives);
@@ -47,7 +49,7 @@ public class FightTest {
 		assertEquals(s.player, s.hitsprite);
 		Boot.tick(40);
 		assertEquals(2, s.lives);
-		assertEquals(300, s.playerflashcounter);
+		assertEquals("300 - 5 * level", 275, s.playerflashcounter);
 
 		s.playerflashcounter = 0;
 		s.lives = 1;
