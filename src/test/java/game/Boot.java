@@ -21,13 +21,12 @@ final class Boot {
 	// MicroEmulator's key codes
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
-	static frunny midlet;
 	static gamecanvas screen;
 
 	static synchronized gamecanvas start() throws InterruptedException {
 		if (screen == null) {
 			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "game.frunny" });
-			midlet = (frunny) MIDletBridge.getCurrentMIDlet();
+			frunny midlet = (frunny) MIDletBridge.getCurrentMIDlet();
 			// The host shows the screen from its own thread.
 			for (int wait = 0; screen == null && wait < 100; wait++) {
 				Thread.sleep(50);
@@ -59,14 +58,11 @@ final class Boot {
 		screen.keyReleased(keyCode);
 	}
 
-	/** Ticks until the game reaches that mode, at most limit ticks; returns the ticks taken. */
-	static int tickUntilMode(int mode, int limit) {
-		int ticks = 0;
-		while (screen.mode != mode && ticks < limit) {
+	/** Ticks until the game reaches that mode, at most limit ticks. */
+	static void tickUntilMode(int mode, int limit) {
+		for (int t = 0; screen.mode != mode && t < limit; t++) {
 			screen.DoAll();
-			ticks++;
 		}
-		return ticks;
 	}
 
 	/** To the title: through the splash and a key after boot, else as after a game's end. */
