@@ -51,7 +51,7 @@ class NokiaContinuousTunePlayer extends ContinuousTunePlayer {
 	/**
 	 * Play the tune once from the beginning, unless paused.
 	 */
-	void playContinuously() {
+	synchronized void playContinuously() {
 		if (!isPaused && music != null) {
 			try {
 				// One Sound object is reused; an existing one is stopped and re-initialised rather

@@ -1080,7 +1080,7 @@ static class AnimationTask extends TimerTask{
                   }
                 }                
                 if   (((jeffXpos<playerXpos) && ((jeffXpos+16000)>playerXpos)) ||
-                      (((jeffXpos+16000)<(playerXpos+16000)) && ((jeffXpos+16000)>(playerXpos+16000)))) {
+                      ((jeffXpos<(playerXpos+16000)) && ((jeffXpos+16000)>(playerXpos+16000)))) {
                   if ((jeffYpos<playerYpos) && (iconmatrix[7]!=81)) {
                     movemode=2;
                     movecounter=0;
@@ -1091,7 +1091,7 @@ static class AnimationTask extends TimerTask{
                   }
                 }
                 if   (((jeffYpos<playerYpos) && ((jeffYpos+16000)>playerYpos)) ||
-                      (((jeffYpos+16000)<(playerYpos+16000)) && ((jeffYpos+16000)>(playerYpos+16000)))) {
+                      ((jeffYpos<(playerYpos+16000)) && ((jeffYpos+16000)>(playerYpos+16000)))) {
                   if ((jeffXpos<playerXpos) && (iconmatrix[5]!=81)) {
                     movemode=4;
                     movecounter=0;
@@ -1469,12 +1469,13 @@ static class AnimationTask extends TimerTask{
 		    arrow_x++;
           }
     	  // Up/down cycle through 0-9 and A-Z. '9'(57) jumps to 64 so the ++ gives 'A'. 'Z'(90)
-    	  // wraps to '0'(48). Down mirrors this: 'A' goes via 58 to '9', and '0' goes to 'Z'.
+    	  // and the starting '.'(46) go to '0'(48). Down mirrors this: 'A' goes via 58 to '9', and
+    	  // '0' goes to 'Z'.
     	  if ((game_keypressed==6)) {
 		    if (buchstabe==57) {
 			  buchstabe=64;
             }
-		    if (buchstabe<90) {
+		    if ((buchstabe<90) && (buchstabe>=48)) {
 		      buchstabe++;
 		    } else {
 		      buchstabe=48;  
@@ -2020,7 +2021,7 @@ static class AnimationTask extends TimerTask{
       return SpriteNr;
    }
    public void drawSprites(DirectGraphics gx) {
-      for (i=0;i<anzahlsprites;i++) {
+      for (int i=0;i<anzahlsprites;i++) {
         if (sprites[i][0]==1) {
           if (sprites[i][6]==0) {
             // Map sprites are drawn only when they lie fully inside the current 128x128 view. This
@@ -2113,7 +2114,7 @@ static class AnimationTask extends TimerTask{
 			anchor=0;
 		  }
 		  if (anchor==0) {
-		    for (i=0;i<text.length();i++) {
+		    for (int i=0;i<text.length();i++) {
               c=((int) text.charAt(i));
               if (c==46) { c=36; g.setClip(xpos+(i*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos+(i*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
 		  	  if (c>47 && c<58) { c=c-48; g.setClip(xpos+(i*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos+(i*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
@@ -2122,7 +2123,7 @@ static class AnimationTask extends TimerTask{
 		  }
 		  if (anchor==1) {
 		    int xx=0;
-		    for (i=text.length()-1;i>-1;i--) {
+		    for (int i=text.length()-1;i>-1;i--) {
               c=((int) text.charAt(i)) ;
 			  if (c==46) { c=36; g.setClip(xpos-(xx*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos-(xx*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
 		  	  if (c>47 && c<58) { c=c-48; g.setClip(xpos-(xx*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos-(xx*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
