@@ -48,13 +48,13 @@ class gamecanvas extends FullCanvas
   private Image[] bobgfx;
   
   /**
-   * Raw key code of the key held now. FullCanvas soft keys arrive as -6 (left) and -7 (right).
-   * Both fields are cleared on release.
+   * Raw key code of the key held now. FullCanvas soft keys arrive as KEY_SOFTKEY1 (left) and
+   * KEY_SOFTKEY2 (right). Both fields are cleared on release.
    */
   public int keypressed;
   /**
-   * Canvas game action of the held key: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE. It is 0 when no key
-   * is held.
+   * Canvas game action of the held key: UP, DOWN, LEFT, RIGHT or FIRE. It is 0 when no key is
+   * held.
    */
   public int game_keypressed;
 
@@ -517,7 +517,7 @@ static class AnimationTask extends TimerTask{
               setSpritePos(jeff,694,60);
             }
           }
-          if (keypressed==-6) {
+          if (keypressed==KEY_SOFTKEY1) {
             mode=15;
             textmode=0;
             faderdir=1;
@@ -531,7 +531,7 @@ static class AnimationTask extends TimerTask{
             points=0;
 			playerpower=100;
           }
-          if (keypressed==-7) {
+          if (keypressed==KEY_SOFTKEY2) {
             mode=800;
             textmode=800;
             hideSprite(jeff);
@@ -671,7 +671,7 @@ static class AnimationTask extends TimerTask{
           // point.
           jeffmovespeed=1000+hurryup;
           playermovespeed=2000+hurryup;
-          if (game_keypressed==1) {
+          if (game_keypressed==UP) {
             // Probes a point inside the sprite in the direction of travel. Walls (81) and Jeff's
             // door (83) block, and nothing moves while a fight is on. Sideways moves test only 81.
             if ((GetIcon(playerXpos/1000+10,playerYpos/1000+10)!=81) && (GetIcon(playerXpos/1000+10,playerYpos/1000+10)!=83) && (fightmode!=1)) {
@@ -685,7 +685,7 @@ static class AnimationTask extends TimerTask{
               }
             }
           }
-          if (game_keypressed==6) {
+          if (game_keypressed==DOWN) {
             if ((GetIcon(playerXpos/1000+10,playerYpos/1000+24)!=81) && (GetIcon(playerXpos/1000+10,playerYpos/1000+24)!=83) && (fightmode!=1)) {
               if (playerjumps==0) {
                 MovePlayer(8);
@@ -695,7 +695,7 @@ static class AnimationTask extends TimerTask{
               }
             }
           }
-          if (game_keypressed==5) {
+          if (game_keypressed==RIGHT) {
             if ((GetIcon(playerXpos/1000+18,playerYpos/1000+20)!=81) && (fightmode!=1)) {
               MovePlayer(6);
 				if (egginbag>0) {
@@ -703,7 +703,7 @@ static class AnimationTask extends TimerTask{
 			    }
             }
           }
-          if (game_keypressed==2) {
+          if (game_keypressed==LEFT) {
             if ((GetIcon(playerXpos/1000,playerYpos/1000+20)!=81) && (fightmode!=1)) {
               MovePlayer(4);
 				if (egginbag>0) {
@@ -747,7 +747,7 @@ static class AnimationTask extends TimerTask{
             }
           }
 //eierlegen
-          if (game_keypressed==8) {
+          if (game_keypressed==FIRE) {
             // An egg can be dropped only on an egg slot tile (84), while carrying one and not
             // fighting. eggcounter was counted from these tiles in GetLevelInfo.
             if ((egginbag>0) && (fightmode==0) && (GetIcon(playerXpos/1000+10,playerYpos/1000+15)==84)) {
@@ -793,7 +793,7 @@ static class AnimationTask extends TimerTask{
             }
           }
 //prufe auf fight-mode und schuss
-          if ((game_keypressed==8) && (fightmode==1) && (blitzcounter==0) && (hitjumps==0)) {
+          if ((game_keypressed==FIRE) && (fightmode==1) && (blitzcounter==0) && (hitjumps==0)) {
               if (jeffpower>0) {
                 jeffpower=jeffpower-10;
               }
@@ -1373,7 +1373,7 @@ static class AnimationTask extends TimerTask{
 		  titelwaiter=0;
 		  break;
       case 800:
-          if (game_keypressed==6) {
+          if (game_keypressed==DOWN) {
             // Six menu rows. The cursor wraps at both ends.
             if (optioncur==6) {
               optioncur=1;
@@ -1381,14 +1381,14 @@ static class AnimationTask extends TimerTask{
 			  optioncur++;
 			}				
           }   
-          if (game_keypressed==1) {
+          if (game_keypressed==UP) {
             if (optioncur==1) {
               optioncur=6;
 			} else {
 			  optioncur--;
 			}				
           }   
-		  if ((keypressed==-6) || (game_keypressed==8)) {
+		  if ((keypressed==KEY_SOFTKEY1) || (game_keypressed==FIRE)) {
 			//ptionen ausfuehren				
 			if (optioncur==1) {
 			  if (soundopt=="YES") {
@@ -1462,16 +1462,16 @@ static class AnimationTask extends TimerTask{
 
 		  int buchstabe=(int)playerNamechars[arrow_x];	
 
-    	  if ((game_keypressed==2) && (arrow_x!=0)) {
+    	  if ((game_keypressed==LEFT) && (arrow_x!=0)) {
 		    arrow_x--;
           }
-    	  if ((game_keypressed==5) && (arrow_x!=6)) {
+    	  if ((game_keypressed==RIGHT) && (arrow_x!=6)) {
 		    arrow_x++;
           }
     	  // Up/down cycle through 0-9 and A-Z. '9'(57) jumps to 64 so the ++ gives 'A'. 'Z'(90)
-    	  // and the starting '.'(46) go to '0'(48). Down mirrors this: 'A' goes via 58 to '9', and
+    	  // and the starting '.'(46) go to '0'(48). Up mirrors this: 'A' goes via 58 to '9', and
     	  // '0' goes to 'Z'.
-    	  if ((game_keypressed==6)) {
+    	  if ((game_keypressed==DOWN)) {
 		    if (buchstabe==57) {
 			  buchstabe=64;
             }
@@ -1482,7 +1482,7 @@ static class AnimationTask extends TimerTask{
 		    }
 	        playerNamechars[arrow_x]=(char)buchstabe;
           }
-    	  if (game_keypressed==1) {
+    	  if (game_keypressed==UP) {
 		    if (buchstabe==65) {
 			  buchstabe=58;
             }
@@ -1494,7 +1494,7 @@ static class AnimationTask extends TimerTask{
 	        playerNamechars[arrow_x]=(char)buchstabe;
           }
 		  // Left soft key saves the name into the table and returns to the title.
-		  if (keypressed==-6) {
+		  if (keypressed==KEY_SOFTKEY1) {
 		    //eintrag und zurueck ins hauptmenue
 		    InsertScore();
 		    hy=0;

@@ -6,10 +6,13 @@ package com.nokia.mid.ui;
 import javax.microedition.lcdui.Canvas;
 
 /**
- * A canvas that owns the whole screen, so the soft keys reach keyPressed as -6 (left) and -7
- * (right).
+ * A canvas that owns the whole screen, so the soft keys reach keyPressed as KEY_SOFTKEY1 (left)
+ * and KEY_SOFTKEY2 (right).
  */
 public abstract class FullCanvas extends Canvas {
+	public static final int KEY_SOFTKEY1 = -6;
+	public static final int KEY_SOFTKEY2 = -7;
+
 	protected FullCanvas() {
 		setFullScreenMode(true);
 	}
