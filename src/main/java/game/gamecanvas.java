@@ -34,7 +34,7 @@ class gamecanvas extends FullCanvas
   private Graphics offscreenbuffer;
   /**
    * Nokia view of offscreenbuffer. drawSprites needs it to apply flip and rotate values such as
-   * 8192 (DirectGraphics.FLIP_HORIZONTAL) and 90*n (ROTATE_90 and so on).
+   * DirectGraphics.FLIP_HORIZONTAL and 90*n (ROTATE_90 and so on).
    */
   DirectGraphics DGoffscreenbuffer;
 //tileimage
@@ -484,10 +484,10 @@ static class AnimationTask extends TimerTask{
             jeffanimdelay=5;
             setSpriteAnim(jeff,5);
             // Flipping horizontally every 6 ticks makes the single front frame look like walking.
-            if (getSpriteManipulation(jeff)==8192) {
+            if (getSpriteManipulation(jeff)==DirectGraphics.FLIP_HORIZONTAL) {
               setSpriteManipulation(jeff,0);
             } else {
-              setSpriteManipulation(jeff,8192);
+              setSpriteManipulation(jeff,DirectGraphics.FLIP_HORIZONTAL);
             }
             if (getSpriteAnim(player)==12) {
               setSpriteAnim(player,13);
@@ -1110,10 +1110,10 @@ static class AnimationTask extends TimerTask{
                       } else {
                         jeffanimdelay=5;
                         setSpriteAnim(jeff,6);
-                        if (getSpriteManipulation(jeff)==8192) {
+                        if (getSpriteManipulation(jeff)==DirectGraphics.FLIP_HORIZONTAL) {
                           setSpriteManipulation(jeff,0);
                         } else {
-                          setSpriteManipulation(jeff,8192);
+                          setSpriteManipulation(jeff,DirectGraphics.FLIP_HORIZONTAL);
                         }
                       }
                       break;
@@ -1125,10 +1125,10 @@ static class AnimationTask extends TimerTask{
                       } else {
                         jeffanimdelay=5;
                         setSpriteAnim(jeff,5);
-                        if (getSpriteManipulation(jeff)==8192) {
+                        if (getSpriteManipulation(jeff)==DirectGraphics.FLIP_HORIZONTAL) {
                           setSpriteManipulation(jeff,0);
                         } else {
-                          setSpriteManipulation(jeff,8192);
+                          setSpriteManipulation(jeff,DirectGraphics.FLIP_HORIZONTAL);
                         }
                       }
                       break;
@@ -1154,7 +1154,7 @@ static class AnimationTask extends TimerTask{
                         jeffanimdelay--;
                       } else {
                         jeffanimdelay=5;
-                        setSpriteManipulation(jeff,8192);
+                        setSpriteManipulation(jeff,DirectGraphics.FLIP_HORIZONTAL);
                         if (getSpriteAnim(jeff)==3) {
                           setSpriteAnim(jeff,4);
                         } else {
@@ -1728,7 +1728,7 @@ static class AnimationTask extends TimerTask{
       }
      offscreenbuffer.setColor(0,0,0);
      offscreenbuffer.fillRect(0,0,screenX,faderypos);
-     offscreenbuffer.fillRect(0,128-faderypos,screenX,screenY);
+     offscreenbuffer.fillRect(0,screenY-faderypos,screenX,screenY);
     }
     if (faderdir==2) {
       if (faderypos>0) {
@@ -1739,7 +1739,7 @@ static class AnimationTask extends TimerTask{
       }
      offscreenbuffer.setColor(0,0,0);
      offscreenbuffer.fillRect(0,0,screenX,faderypos);
-     offscreenbuffer.fillRect(0,128-faderypos,screenX,screenY);
+     offscreenbuffer.fillRect(0,screenY-faderypos,screenX,screenY);
     }
 
     g.setClip(0,0,screenX,screenY);
@@ -2026,7 +2026,7 @@ static class AnimationTask extends TimerTask{
           if (sprites[i][6]==0) {
             // Map sprites are drawn only when they lie fully inside the current 128x128 view. This
             // also hides them on other screens.
-            if ((sprites[i][2]-(levelxpos*16))>=0 && (sprites[i][2]-(levelxpos*16)+getSpriteWidth(i))<=128 && (sprites[i][3]-(levelypos*16))>=0 && (sprites[i][3]-(levelypos*16)+getSpriteHeight(i))<=128){
+            if ((sprites[i][2]-(levelxpos*16))>=0 && (sprites[i][2]-(levelxpos*16)+getSpriteWidth(i))<=screenX && (sprites[i][3]-(levelypos*16))>=0 && (sprites[i][3]-(levelypos*16)+getSpriteHeight(i))<=screenY){
               gx.drawImage(bobgfx[sprites[i][1]], sprites[i][2]-(levelxpos*16) , sprites[i][3]-(levelypos*16) , sprites[i][4], sprites[i][5]);
             }
           } else {
@@ -2326,7 +2326,7 @@ static class AnimationTask extends TimerTask{
                            }
                            if ((playerYpos-(levelypos*16000))/1000<=0) {
                              levelypos=levelypos-8;
-                             playerYpos=(128-getSpriteHeight(player)+(levelypos*16))*1000;
+                             playerYpos=(screenY-getSpriteHeight(player)+(levelypos*16))*1000;
 
 			                 DrawIcons(levelxpos,levelypos);
 			              }
@@ -2347,7 +2347,7 @@ static class AnimationTask extends TimerTask{
                            }
                            if ((playerXpos-(levelxpos*16000))/1000<=0) {
                              levelxpos=levelxpos-8;
-                             playerXpos=(128-getSpriteWidth(player)+(levelxpos*16))*1000;
+                             playerXpos=(screenX-getSpriteWidth(player)+(levelxpos*16))*1000;
 			                 DrawIcons(levelxpos,levelypos);
                            }
                          break;
@@ -2358,14 +2358,14 @@ static class AnimationTask extends TimerTask{
                              playeranimdelay--;
                            } else {
                             playeranimdelay=5;
-                            setSpriteManipulation(player,8192);
+                            setSpriteManipulation(player,DirectGraphics.FLIP_HORIZONTAL);
                             if (getSpriteAnim(player)==10) {
                               setSpriteAnim(player,11);
                             } else {
                               setSpriteAnim(player,10);
                             }
                            }
-                           if (((playerXpos+(getSpriteWidth(player)*1000))-(levelxpos*16000))/1000>=128) {
+                           if (((playerXpos+(getSpriteWidth(player)*1000))-(levelxpos*16000))/1000>=screenX) {
                              levelxpos=levelxpos+8;
                              playerXpos=levelxpos*16000;
                              DrawIcons(levelxpos,levelypos);
@@ -2384,7 +2384,7 @@ static class AnimationTask extends TimerTask{
                                 setSpriteAnim(player,12);
                               }
                            }
-                           if (((playerYpos+(getSpriteHeight(player)*1000))-(levelypos*16000))/1000>=128) {
+                           if (((playerYpos+(getSpriteHeight(player)*1000))-(levelypos*16000))/1000>=screenY) {
                              levelypos=levelypos+8;
                              playerYpos=levelypos*16000;
                              DrawIcons(levelxpos,levelypos);

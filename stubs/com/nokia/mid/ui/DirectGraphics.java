@@ -7,9 +7,11 @@ package com.nokia.mid.ui;
 import javax.microedition.lcdui.Image;
 
 /**
- * Nokia drawing on top of a Graphics. manipulation is 0, 8192 (flip horizontal) or a
- * counter-clockwise rotation of 90, 180 or 270.
+ * Nokia drawing on top of a Graphics. manipulation is 0, FLIP_HORIZONTAL or a counter-clockwise
+ * rotation of 90, 180 or 270.
  */
 public interface DirectGraphics {
+	int FLIP_HORIZONTAL = 8192;
+
 	void drawImage(Image img, int x, int y, int anchor, int manipulation);
 }

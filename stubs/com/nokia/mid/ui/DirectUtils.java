@@ -17,7 +17,7 @@ public class DirectUtils {
 			public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
 				int transform;
 				switch (manipulation) {
-				case 8192:
+				case DirectGraphics.FLIP_HORIZONTAL:
 					transform = Sprite.TRANS_MIRROR;
 					break;
 				case 90:
