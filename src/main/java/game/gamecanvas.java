@@ -427,7 +427,7 @@ class gamecanvas extends FullCanvas
   animTimer = new Timer();
   // Starts the loop at once. The constructor must have finished sprite allocation and score
   // loading before this line, because DoAll runs on the timer thread.
-  animTimer.schedule(new AnimationTask(this,mymidlet),0, animperiod);
+  animTimer.schedule(new AnimationTask(this),0, animperiod);
    }
 
 //tasten
@@ -445,9 +445,8 @@ static class AnimationTask extends TimerTask{
 
   private final gamecanvas owner;
 
-  public AnimationTask( gamecanvas owner, frunny mymidlet) {
+  public AnimationTask( gamecanvas owner) {
     this.owner = owner;
-    frunny midlet=mymidlet;
   }  
     public void run() {
       try {
@@ -1460,7 +1459,7 @@ static class AnimationTask extends TimerTask{
           playerNamechars[5]=playerName.charAt(5);
           playerNamechars[6]=playerName.charAt(6);
 
-		  int buchstabe=(int)playerNamechars[arrow_x];	
+		  int buchstabe=playerNamechars[arrow_x];	
 
     	  if ((game_keypressed==LEFT) && (arrow_x!=0)) {
 		    arrow_x--;
@@ -1507,7 +1506,6 @@ static class AnimationTask extends TimerTask{
 			red=255;
 		  }			  
 		// Rebuilds the name from the slots each tick so paint shows the current edit.
-		playerName="";
 		playerName=""+playerNamechars[0]+playerNamechars[1]+playerNamechars[2]+playerNamechars[3]+playerNamechars[4]+playerNamechars[5]+playerNamechars[6];
       break;
       case 900:
@@ -1977,7 +1975,7 @@ static class AnimationTask extends TimerTask{
         return result;
     }
    /**
-    * Replaces the current player with a new one on each call and plays the tune in a loop.
+    * Replaces the current player with a new one on each call and plays the tune once.
     */
    public void StartTune(int soundnr) {
             //change tune
@@ -2115,7 +2113,7 @@ static class AnimationTask extends TimerTask{
 		  }
 		  if (anchor==0) {
 		    for (int i=0;i<text.length();i++) {
-              c=((int) text.charAt(i));
+              c=text.charAt(i);
               if (c==46) { c=36; g.setClip(xpos+(i*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos+(i*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
 		  	  if (c>47 && c<58) { c=c-48; g.setClip(xpos+(i*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos+(i*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
 			  else if (c>64 && c<91) { c=c-55; g.setClip(xpos+(i*(fontwidth-1)),ypos,8,8);g.drawImage(loadfont,(xpos+(i*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
@@ -2124,7 +2122,7 @@ static class AnimationTask extends TimerTask{
 		  if (anchor==1) {
 		    int xx=0;
 		    for (int i=text.length()-1;i>-1;i--) {
-              c=((int) text.charAt(i)) ;
+              c=text.charAt(i);
 			  if (c==46) { c=36; g.setClip(xpos-(xx*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos-(xx*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
 		  	  if (c>47 && c<58) { c=c-48; g.setClip(xpos-(xx*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos-(xx*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
 			  else if (c>64 && c<91) { c=c-55; g.setClip(xpos-(xx*(fontwidth-1)),ypos,8,8); g.drawImage(loadfont,(xpos-(xx*(fontwidth-1)))-(fontwidth*c),ypos,Graphics.TOP|Graphics.LEFT); }
@@ -2161,8 +2159,8 @@ static class AnimationTask extends TimerTask{
 	    	in.read(maskdata,0,levelsize);
 	    	in.close();
         }catch(Exception e) {}
-		levelbreite=(int)levelwidth[0];
-		levelhoehe=(int)levelheight[0];
+		levelbreite=levelwidth[0];
+		levelhoehe=levelheight[0];
 		levelwidth=null;
 		levelheight=null;
 
@@ -2192,7 +2190,7 @@ static class AnimationTask extends TimerTask{
   public int GetIcon(int xpos,int ypos) {
      try{
 	   if ((ypos>0) && (xpos>0)) { 
-	     return (int)maskdata[((ypos/16)*levelbreite)+(xpos/16)];
+	     return maskdata[((ypos/16)*levelbreite)+(xpos/16)];
 	   } else {
 	     return 0;
 	   }
